@@ -43,15 +43,15 @@ public final class CreationFragment extends Fragment {
     RelativeLayout emptyLayout;
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // init StartApp ads
-        StartAppSDK.init(g(), "YOUR_DEVELOPER_ID",
+        StartAppSDK.init(getActivity(), "YOUR_DEVELOPER_ID",
                 "YOUR_APP_ID", true);
 
         View fragment = inflater.inflate(R.layout.fragment_three_my_creation, container, false);
@@ -66,7 +66,7 @@ public final class CreationFragment extends Fragment {
             // creates only the last path segment.
             folder.mkdir();
         }else {
-            Toast.makeText(this.g(), "Error! No SDCARD Found!",
+            Toast.makeText(this.getActivity(), "Error! No SDCARD Found!",
                     Toast.LENGTH_LONG).show();
         }
 
@@ -118,9 +118,9 @@ public final class CreationFragment extends Fragment {
                     animation.stop();
                     // remember tab 0
                     AdManager adHelper= new AdManager();
-                    adHelper.savePreference(g(), 0, "tab");
+                    adHelper.savePreference(getActivity(), 0, "tab");
                     // Start SimpleTabsActivity.class
-                    new AdManager().navigate(3, g(), SimpleTabsActivity.class);
+                    new AdManager().navigate(3, getActivity(), SimpleTabsActivity.class);
                 }
             });
 
@@ -129,11 +129,11 @@ public final class CreationFragment extends Fragment {
             scrollView.setVisibility(View.VISIBLE);;
             emptyLayout.setVisibility(View.INVISIBLE);
 
-            gridLayoutManager = new GridLayoutManager(g(), 2);
+            gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             RecyclerView myList = (RecyclerView) fragment.findViewById(R.id.recycler_view);
             myList.setHasFixedSize(true);
             myList.setLayoutManager(gridLayoutManager);
-            CreationAdapter adapter = new CreationAdapter(g(), paths, names);
+            CreationAdapter adapter = new CreationAdapter(getActivity(), paths, names);
             myList.setAdapter(adapter);
 
         }
@@ -156,12 +156,9 @@ public final class CreationFragment extends Fragment {
         public final void onClick(View v) {
             Fragment fragment=CreationFragment.this;
 
-            // The extra is stored under the key "POS" and holds the value of this.c().
-            Intent intent = new Intent(v.getContext(), DisplyImage.class).putExtra("POS",this.c());
-            if (fragment.C == null) {
-                throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
-            }
-            fragment.C.a(fragment, intent, -1);
+            // The extra is stored under the key "POS" and holds the value of this.getAdapterPosition().
+            Intent intent = new Intent(v.getContext(), DisplyImage.class).putExtra("POS",this.getAdapterPosition());
+            fragment.startActivity(intent);
 
         }
     }
@@ -175,7 +172,7 @@ public final class CreationFragment extends Fragment {
         String[] names;
 
         @Override
-        public final RecyclerView.ViewHolder a(ViewGroup parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View row;
 
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
@@ -188,7 +185,7 @@ public final class CreationFragment extends Fragment {
         }
 
         @Override
-        public final void a(RecyclerView.ViewHolder holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             CreationViewHolder myHolder= (CreationViewHolder) holder;
 
             try {
@@ -215,7 +212,7 @@ public final class CreationFragment extends Fragment {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             // Only built in the non-empty branch, where paths was filled from a non-null listing,
             // so paths is never null here.
             return paths.length;
@@ -223,9 +220,9 @@ public final class CreationFragment extends Fragment {
     }
 
         @Override
-        public final void p() {
+        public final void onDestroy() {
 
-            super.p();
+            super.onDestroy();
 
         }
 

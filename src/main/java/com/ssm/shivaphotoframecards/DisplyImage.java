@@ -65,7 +65,7 @@ public class DisplyImage extends Activity {
 		((LinearLayout)findViewById(R.id.Revmob)).addView(adHelper.createLayout(this));
 		adHelper.revMob = RevMob.start(this);
 		adHelper.revMobBanner = adHelper.revMob.createBanner(this);
-		adHelper.adLayout.addView(adHelper.revMobBanner);
+		adHelper.adContainer.addView(adHelper.revMobBanner);
 
 		folder        = new File(Environment.getExternalStorageDirectory(),"Shivratri_photoframes");
 		shareButton   = (ImageButton)findViewById(R.id.text_share1);

@@ -37,22 +37,22 @@ public final class FrameSelectFragment extends Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragment = inflater.inflate(R.layout.fragment_one_list_of_frames, container, false);
 
-        prefs = this.g().getSharedPreferences("pref", 0);
+        prefs = this.getActivity().getSharedPreferences("pref", 0);
         prefsEditor = prefs.edit();
         festiveFlag = prefs.getInt("festive", 0);
 
         // banner ad
         LinearLayout AdLayout = (LinearLayout) fragment.findViewById(R.id.Ad);
-        AdLayout.addView(adHelper.createLayout((Context) this.g()));
-        adHelper.loadBanner(this.g());
+        AdLayout.addView(adHelper.createLayout((Context) this.getActivity()));
+        adHelper.loadBanner(this.getActivity());
 
         // A list index is the position handed to savePreference under "frames", so reordering this
         // list changes which frame a stored position refers to.
@@ -70,9 +70,9 @@ public final class FrameSelectFragment extends Fragment {
         // Item changes never resize the RecyclerView itself, so adapter updates can skip a full
         // relayout of the parent.
         recyclerView.setHasFixedSize(true);
-        layoutManager = new GridLayoutManager(this.f(),2);
+        layoutManager = new GridLayoutManager(this.getContext(),2);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new FrameAdapter(this.f(),frameIds);
+        adapter = new FrameAdapter(this.getContext(),frameIds);
         recyclerView.setAdapter(adapter);
 
         return fragment;
@@ -95,12 +95,12 @@ public final class FrameSelectFragment extends Fragment {
         }
 
         @Override
-        public final int a() {
+        public final int getItemCount() {
             return new SelectFrame().frameIds.length;
         }
 
         @Override
-        public final RecyclerView.ViewHolder a(ViewGroup parent) {
+        public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.fragment_one_cardview, parent, false);
             RecyclerView.ViewHolder viewHolder = new FrameViewHolder(layout);
             return viewHolder;
@@ -111,7 +111,7 @@ public final class FrameSelectFragment extends Fragment {
          * keeps a listener from an earlier bind.
          */
         @Override
-        public final void a(RecyclerView.ViewHolder holder, int position) {
+        public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             FrameViewHolder frameViewHolder = (FrameViewHolder)holder;
             frameViewHolder.thumbnail.setImageResource(frameIds.get(position));
 
@@ -121,8 +121,8 @@ public final class FrameSelectFragment extends Fragment {
                 // holder passes at click time.
                 @Override
                 public final void onFrameSelected(int position) {
-                    adHelper.savePreference(FrameSelectFragment.this.g(), position, "frames");
-                    adHelper.navigate(3, FrameSelectFragment.this.g(), SelectFrame.class);
+                    adHelper.savePreference(FrameSelectFragment.this.getActivity(), position, "frames");
+                    adHelper.navigate(3, FrameSelectFragment.this.getActivity(), SelectFrame.class);
                 }
             };
         }
@@ -145,12 +145,12 @@ public final class FrameSelectFragment extends Fragment {
             public final void onClick(View v) {
                 // listener is only assigned during binding, so it is null until the holder has
                 // been bound.
-                listener.onFrameSelected(this.c());
+                listener.onFrameSelected(this.getAdapterPosition());
             }
 
             @Override
             public final boolean onLongClick(View v) {
-                listener.onFrameSelected(this.c());
+                listener.onFrameSelected(this.getAdapterPosition());
                 // Returning true consumes the long press, so the plain click is not also delivered
                 // and the frame is not selected twice.
                 return true;

@@ -5,10 +5,10 @@ import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.h;
-import android.support.v4.app.i;
-import android.support.v4.app.m;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.startapp.android.publish.StartAppSDK;
@@ -20,7 +20,7 @@ import java.util.List;
  * Two-tab screen, "Frames" and "My Creation", with the starting tab taken from the "tab"
  * preference.
  */
-public class SimpleTabsActivity extends i {
+public class SimpleTabsActivity extends FragmentActivity {
     int selectedTab;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -44,7 +44,7 @@ public class SimpleTabsActivity extends i {
         selectedTab = prefs.getInt("tab", 0);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager1);
-        SimpleTabsAdapter adapter = new SimpleTabsAdapter(c());
+        SimpleTabsAdapter adapter = new SimpleTabsAdapter(getSupportFragmentManager());
         adapter.addFragment(new FrameSelectFragment(), "Frames");
         adapter.addFragment(new CreationFragment(), "My Creation");
         viewPager.setAdapter(adapter);
@@ -53,7 +53,6 @@ public class SimpleTabsActivity extends i {
 
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.a();
         tabLayout.setSelectedTabIndicatorColor(Color.GREEN);
     }
 
@@ -72,30 +71,30 @@ public class SimpleTabsActivity extends i {
      * fragments and titles are parallel lists. addFragment keeps them the same length, so one
      * position indexes both.
      */
-    final class SimpleTabsAdapter extends p {
-        private final List<h> fragments = new ArrayList<>();
+    final class SimpleTabsAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public SimpleTabsAdapter(m fm) {
+        public SimpleTabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final h a(int position) { return fragments.get(position); }
+        public final Fragment getItem(int position) { return fragments.get(position); }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             // Page count equals the number of added fragments.
             return fragments.size();
         }
 
-        public final void addFragment(h fragment, String title) {
+        public final void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public final CharSequence b(int position) {
+        public final CharSequence getPageTitle(int position) {
             // Title of the tab at the same position as its fragment.
             return titles.get(position);
         }

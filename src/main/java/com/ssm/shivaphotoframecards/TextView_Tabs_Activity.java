@@ -6,10 +6,10 @@ import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.h;
-import android.support.v4.app.i;
-import android.support.v4.app.m;
-import android.support.v4.app.p;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.Editable;
 import android.text.TextWatcher;
@@ -34,7 +34,7 @@ import java.util.List;
  * Text editor: the user styles text, and Done renders it to a bitmap that is added to
  * savedBitmaps.
  */
-public class TextView_Tabs_Activity extends i implements TextStyleListener {
+public class TextView_Tabs_Activity extends FragmentActivity implements TextStyleListener {
 
     /**
      * Static list that grows by one bitmap per Done; nothing here removes entries.
@@ -59,7 +59,7 @@ public class TextView_Tabs_Activity extends i implements TextStyleListener {
         setContentView(R.layout.textview_new_layout);
 
         viewPager = (ViewPager) findViewById(R.id.viewpager);
-        TextTabsAdapter adapter = new TextTabsAdapter(c());
+        TextTabsAdapter adapter = new TextTabsAdapter(getSupportFragmentManager());
         adapter.addFragment(new FontsFragment(), "FONTS");
         adapter.addFragment(new ShadesFragment(), "SHADES");
         adapter.addFragment(new ColorGridFragment(), "COLOR");
@@ -206,31 +206,31 @@ public class TextView_Tabs_Activity extends i implements TextStyleListener {
     /**
      * Same parallel-list rule as SimpleTabsAdapter: fragment and title share a position.
      */
-    final class TextTabsAdapter extends p {
-        private final List<h> fragments = new ArrayList<>();
+    final class TextTabsAdapter extends FragmentPagerAdapter {
+        private final List<Fragment> fragments = new ArrayList<>();
         private final List<String> titles = new ArrayList<>();
 
-        public TextTabsAdapter(m fm) {
+        public TextTabsAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public final h a(int position) {
+        public final Fragment getItem(int position) {
             return fragments.get(position);
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return fragments.size();
         }
 
-        public final void addFragment(h fragment, String title) {
+        public final void addFragment(Fragment fragment, String title) {
             fragments.add(fragment);
             titles.add(title);
         }
 
         @Override
-        public final CharSequence b(int position) {
+        public final CharSequence getPageTitle(int position) {
             return titles.get(position);
         }
     }

@@ -23,32 +23,32 @@ public final class ColorGridFragment  extends android.support.v4.app.Fragment {
     }
 
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public final void a(Context context) {
+    public final void onAttach(Context context) {
         // The host context must implement TextStyleListener; otherwise this cast throws
         // ClassCastException.
         callback = (TextStyleListener) context;
-        super.a(context);
+        super.onAttach(context);
     }
 
     @Override
-    public final View a(LayoutInflater inf, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inf, ViewGroup container, Bundle savedInstanceState) {
         // fragment layout
         View view = inf.inflate(R.layout.text_functionality_colors_fragment_layout, container, false);
         // gridview layout fragment
         gridView = (GridView) view.findViewById(R.id.gridview_color1);
-        colorAdapter=new ColorAdapter(this.f(),ColorPalette.colors);
+        colorAdapter=new ColorAdapter(this.getContext(),TextSettings.colors);
         gridView.setAdapter(colorAdapter);
         return view;
     }
 
     @Override
-    public final void c(Bundle savedInstanceState) {
-        super.c(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // pass the clicked color position to the host
         gridView.setOnItemClickListener(new GridView.OnItemClickListener() {
             @Override

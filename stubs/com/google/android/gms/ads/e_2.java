@@ -1,0 +1,20 @@
+// Stand-in for the ad SDK's banner view: a plain, empty view that loads and shows no ad.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.view.View;
+
+public final class e_2 extends View {
+    public e_2(Context context) {
+        super(context);
+    }
+
+    public void setAdSize(d_2 size) {
+    }
+
+    public void setAdUnitId(String adUnitId) {
+    }
+
+    public void a(c_2 request) {
+    }
+}
