@@ -215,7 +215,8 @@ public class CropImageView extends ImageView {
             return null;
         }
         int left = Math.round(frame.left), top = Math.round(frame.top);
-        int width = Math.round(frame.right) - left, height = Math.round(frame.bottom) - top;
+        int width = Math.min(Math.round(frame.width()), bitmap.getWidth() - left);
+        int height = Math.min(Math.round(frame.height()), bitmap.getHeight() - top);
         Bitmap cropped = Bitmap.createBitmap(bitmap, left, top, width, height);
         if (!circle) {
             return cropped;
