@@ -1,10 +1,10 @@
-// Stand-in for the RevMob banner: a plain, empty view that shows no ad.
+// Stand-in for the RevMob banner: a plain, empty layout that shows no ad.
 package com.revmob.ads.banner;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public final class RevMobBanner extends View {
+public final class RevMobBanner extends FrameLayout {
     public RevMobBanner(Context context) {
         super(context);
     }

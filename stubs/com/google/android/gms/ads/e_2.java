@@ -1,10 +1,10 @@
-// Stand-in for the ad SDK's banner view: a plain, empty view that loads and shows no ad.
+// Stand-in for the ad SDK's banner view: a plain, empty layout that loads and shows no ad.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public final class e_2 extends View {
+public final class e_2 extends FrameLayout {
     public e_2(Context context) {
         super(context);
     }
