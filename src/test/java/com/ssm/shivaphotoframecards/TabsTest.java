@@ -1,11 +1,14 @@
 package com.ssm.shivaphotoframecards;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Environment;
 import android.os.Looper;
@@ -13,6 +16,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,12 +38,12 @@ public class TabsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
     }
 
-    static File savePicture(String name) throws Exception {
+    static File savePicture(String name, int width) throws Exception {
         File folder = new File(Environment.getExternalStorageDirectory(), "Shivratri_photoframes");
         folder.mkdirs();
         File file = new File(folder, name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+            Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
         return file;
     }
@@ -87,8 +92,8 @@ public class TabsTest {
 
     @Test
     public void myCreationListsSavedPictures() throws Exception {
-        savePicture("Image1.jpg");
-        savePicture("Image2.jpg");
+        savePicture("Image1.jpg", 40);
+        savePicture("Image2.jpg", 40);
         SimpleTabsActivity tabs = openTabs(1);
         View page = page(tabs, 1);
         assertEquals(View.VISIBLE, page.findViewById(R.id.scrollView).getVisibility());
@@ -98,5 +103,29 @@ public class TabsTest {
         Intent open = shadowOf(tabs).getNextStartedActivity();
         assertEquals(DisplyImage.class.getName(), open.getComponent().getClassName());
         assertEquals(1, open.getIntExtra("POS", -1));
+    }
+
+    @Test
+    public void savedPictureIsShownSharedAndDeleted() throws Exception {
+        savePicture("Image1.jpg", 40);
+        savePicture("Image2.jpg", 60);
+        File second = new File(Environment.getExternalStorageDirectory(), "Shivratri_photoframes").listFiles()[1];
+        DisplyImage picture = Robolectric.buildActivity(DisplyImage.class,
+                new Intent(RuntimeEnvironment.getApplication(), DisplyImage.class).putExtra("POS", 1)).setup().get();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) picture.findViewById(R.id.image1)).getDrawable()).getBitmap();
+        assertEquals(BitmapFactory.decodeFile(second.getPath()).getWidth(), shown.getWidth());
+
+        picture.findViewById(R.id.text_share1).performClick();
+        File temp = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+        assertEquals(shown.getWidth(), BitmapFactory.decodeFile(temp.getPath()).getWidth());
+        Intent chooser = shadowOf(picture).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("file:///sdcard/temp.jpg", share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+
+        picture.findViewById(R.id.text_delete).performClick();
+        assertFalse(second.exists());
+        assertEquals("File Deleted", ShadowToast.getTextOfLatestToast());
+        assertEquals(SelectFrame.class.getName(), shadowOf(picture).getNextStartedActivity().getComponent().getClassName());
     }
 }
