@@ -12,10 +12,10 @@ for a in $(find "$t/aar" "$t/test-aar" -name '*.aar' 2>/dev/null); do
     mkdir -p "$d"
     (cd "$d" && jar xf "$a" classes.jar AndroidManifest.xml res)
     case "$a" in
-        "$t/aar/"*) (cd "$t/classes" && jar xf "$d/classes.jar") ;;
-        *) (cd "$t/test-classes" && jar xf "$d/classes.jar") ;;
+        "$t/test-aar/"*) (cd "$t/test-classes" && jar xf "$d/classes.jar"); continue ;;
     esac
-    if [ -d "$d/res" ] && [ "${a#$t/aar/}" != "$a" ]; then
+    (cd "$t/classes" && jar xf "$d/classes.jar")
+    if [ -d "$d/res" ]; then
         res="$res -S $d/res"
         packages="$packages:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
     fi
