@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
@@ -97,12 +98,9 @@ public class CropImageView extends ImageView {
         return ratioY == 0 ? 0 : ratioX / (float) ratioY;
     }
 
-    /** The largest frame of the ratio that fits the image, centred; a free frame is the whole image. */
-    private void resetFrame() {
-        if (bitmap == null) {
-            return;
-        }
-        float width = bitmap.getWidth(), height = bitmap.getHeight(), ratio = ratio();
+    /** The largest size of the frame's ratio within width by height; a free frame takes it all. */
+    private PointF fitRatio(float width, float height) {
+        float ratio = ratio();
         if (ratio > 0) {
             if (width / height > ratio) {
                 width = height * ratio;
@@ -110,8 +108,17 @@ public class CropImageView extends ImageView {
                 height = width / ratio;
             }
         }
-        float left = (bitmap.getWidth() - width) / 2, top = (bitmap.getHeight() - height) / 2;
-        frame.set(left, top, left + width, top + height);
+        return new PointF(width, height);
+    }
+
+    /** The largest frame of the ratio that fits the image, centred; a free frame is the whole image. */
+    private void resetFrame() {
+        if (bitmap == null) {
+            return;
+        }
+        PointF size = fitRatio(bitmap.getWidth(), bitmap.getHeight());
+        float left = (bitmap.getWidth() - size.x) / 2, top = (bitmap.getHeight() - size.y) / 2;
+        frame.set(left, top, left + size.x, top + size.y);
         invalidate();
     }
 
@@ -197,16 +204,9 @@ public class CropImageView extends ImageView {
         float height = top ? anchorY - Math.max(y, 0) : Math.min(y, bitmap.getHeight()) - anchorY;
         width = Math.max(width, Math.min(min, left ? anchorX : bitmap.getWidth() - anchorX));
         height = Math.max(height, Math.min(min, top ? anchorY : bitmap.getHeight() - anchorY));
-        float ratio = ratio();
-        if (ratio > 0) {
-            if (width / height > ratio) {
-                width = height * ratio;
-            } else {
-                height = width / ratio;
-            }
-        }
-        frame.set(left ? anchorX - width : anchorX, top ? anchorY - height : anchorY,
-                left ? anchorX : anchorX + width, top ? anchorY : anchorY + height);
+        PointF size = fitRatio(width, height);
+        frame.set(left ? anchorX - size.x : anchorX, top ? anchorY - size.y : anchorY,
+                left ? anchorX : anchorX + size.x, top ? anchorY : anchorY + size.y);
     }
 
     /** The source's pixels under the frame; for a circle the part outside it is transparent. */
