@@ -190,9 +190,15 @@ public final class CreationFragment extends Fragment {
 
             try {
 
-                // Decodes the file at full resolution; decodeFile returns null for an undecodable
+                // Decodes the file at about a cell's width, half the screen in the two-column grid, as
+                // full-size photos would run out of memory; decodeFile returns null for an undecodable
                 // file, and setImageBitmap(null) just leaves the cell empty.
-                Bitmap bitmap = BitmapFactory.decodeFile(paths[position]);
+                BitmapFactory.Options options = new BitmapFactory.Options();
+                options.inJustDecodeBounds = true;
+                BitmapFactory.decodeFile(paths[position], options);
+                options.inSampleSize = Math.max(1, options.outWidth * 2 / context.getResources().getDisplayMetrics().widthPixels);
+                options.inJustDecodeBounds = false;
+                Bitmap bitmap = BitmapFactory.decodeFile(paths[position], options);
                 myHolder.photo.setImageBitmap(bitmap);
 
 

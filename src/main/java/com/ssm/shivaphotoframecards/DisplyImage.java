@@ -88,12 +88,13 @@ public class DisplyImage extends Activity {
 			selectedIndex = position;
 			imagePaths[position] = imageFiles[position].getAbsolutePath();
 			// decodeFile returns null for a file that is not a decodable image. In that case the
-			// launcher icon is shown as the background instead.
+			// launcher icon is shown as the background instead, and is what gets shared.
 			bitmap = BitmapFactory.decodeFile(imagePaths[position]);
 			if (bitmap != null) {
 				imageView.setImageBitmap(bitmap);
 			} else {
 				imageView.setBackgroundResource(R.mipmap.ic_launcher);
+				bitmap = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher);
 			}
 		}
 
@@ -115,9 +116,12 @@ public class DisplyImage extends Activity {
 					f.createNewFile();
 					outputStream = new FileOutputStream(f);
 					outputStream.write(bytes.toByteArray());
+					outputStream.close();
 
 				} catch (IOException e) {
 					e.printStackTrace();
+					Toast.makeText(getApplicationContext(), "SomeThing Went Wrong Please Go back", Toast.LENGTH_LONG).show();
+					return;
 				}
 				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse("file:///sdcard/temp.jpg"));
 				shareIntent.putExtra(Intent.EXTRA_TEXT, "This image is editing using ..\n https://play.google.com/store/apps/details?id="+ getApplicationContext().getPackageName());

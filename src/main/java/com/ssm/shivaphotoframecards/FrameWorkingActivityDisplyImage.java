@@ -57,7 +57,7 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 				// latest result is what gets shared.
 				File savedFile1 = new File(Environment.getExternalStorageDirectory()
 						.toString() + "/", "Shivratri_photoframes.jpg");
-				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(savedFile1.getAbsolutePath()));
+				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(savedFile1));
 				shareIntent.putExtra(Intent.EXTRA_TEXT,"This image is editing using ..\n" + "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
 				try {  
 					startActivity(Intent.createChooser(shareIntent, "Share via"));

@@ -28,7 +28,7 @@ public class SelectFrame extends Activity {
      * Static, so the decoded photo outlives this activity; each new pick overwrites it.
      */
     public static Bitmap selectedBitmap;
-    public static ImageView homeImage;
+    public ImageView homeImage;
     /**
      * Index into this array is the frame number, 0 to 11; updateFrame handles exactly these twelve
      * values.
@@ -221,9 +221,9 @@ public class SelectFrame extends Activity {
                 dialog.dismiss();
                 // The camera writes the full-size photo to the file passed as EXTRA_OUTPUT.
                 // photoUri keeps that location for onActivityResult, which receives no data for
-                // this request.
+                // this request; fileUri keeps it across a recreation while the camera is open.
                 Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                Uri fileUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "UPF.jpg"));
+                fileUri = Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "UPF.jpg"));
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
                 photoUri = fileUri;
                 // 208 and 188 must match the request codes tested in onActivityResult.
@@ -247,6 +247,7 @@ public class SelectFrame extends Activity {
         super.onRestoreInstanceState(savedInstanceState);
         // Get the file Uri from the saved instance state
         fileUri = savedInstanceState.getParcelable("file_uri");
+        photoUri = fileUri;
     }
 
     @Override

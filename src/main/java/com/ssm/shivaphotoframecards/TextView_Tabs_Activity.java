@@ -191,6 +191,7 @@ public class TextView_Tabs_Activity extends FragmentActivity implements TextStyl
                 @Override
                 public void onColorSelected(int color) {
                     textColor = color;
+                    previewText.getPaint().setShader(null);
                     previewText.setTextColor(textColor);
                 }
             });

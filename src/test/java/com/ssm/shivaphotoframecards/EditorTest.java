@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -156,8 +157,7 @@ public class EditorTest {
         Intent chooser = shadowOf(display).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(new File(root, "Shivratri_photoframes.jpg").getPath(),
-                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertEquals(Uri.fromFile(new File(root, "Shivratri_photoframes.jpg")), share.getParcelableExtra(Intent.EXTRA_STREAM));
         display.findViewById(R.id.home).performClick();
         assertEquals(Page1.class.getName(), shadowOf(display).getNextStartedActivity().getComponent().getClassName());
         display.findViewById(R.id.next).performClick();

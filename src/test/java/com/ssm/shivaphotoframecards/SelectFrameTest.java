@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -140,6 +141,17 @@ public class SelectFrameTest {
         Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals(new File(Environment.getExternalStorageDirectory(), "UPF.jpg").getPath(), output.getPath());
         writeJpeg(new File(output.getPath()));
+        shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertPhotoOpensCrop();
+    }
+
+    @Test
+    public void cameraPhotoArrivesAfterTheScreenIsRecreated() throws Exception {
+        ActivityController<SelectFrame> controller = Robolectric.buildActivity(SelectFrame.class).setup();
+        screen = controller.get();
+        ShadowActivity.IntentForResult camera = pick(R.id.camera);
+        writeJpeg(new File(Environment.getExternalStorageDirectory(), "UPF.jpg"));
+        screen = controller.recreate().get();
         shadowOf(screen).receiveResult(camera.intent, Activity.RESULT_OK, null);
         assertPhotoOpensCrop();
     }

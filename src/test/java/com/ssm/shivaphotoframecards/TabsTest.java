@@ -92,13 +92,15 @@ public class TabsTest {
 
     @Test
     public void myCreationListsSavedPictures() throws Exception {
-        savePicture("Image1.jpg", 40);
-        savePicture("Image2.jpg", 40);
+        savePicture("Image1.jpg", 4000);
+        savePicture("Image2.jpg", 4000);
         SimpleTabsActivity tabs = openTabs(1);
         View page = page(tabs, 1);
         assertEquals(View.VISIBLE, page.findViewById(R.id.scrollView).getVisibility());
         RecyclerView grid = page.findViewById(R.id.recycler_view);
         assertEquals(2, grid.getAdapter().getItemCount());
+        ImageView cell = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.country_photo);
+        assertTrue(((BitmapDrawable) cell.getDrawable()).getBitmap().getWidth() <= tabs.getResources().getDisplayMetrics().widthPixels);
         grid.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent open = shadowOf(tabs).getNextStartedActivity();
         assertEquals(DisplyImage.class.getName(), open.getComponent().getClassName());
@@ -127,5 +129,17 @@ public class TabsTest {
         assertFalse(second.exists());
         assertEquals("File Deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(SelectFrame.class.getName(), shadowOf(picture).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void sharingAFileThatIsNoPictureSendsTheIcon() throws Exception {
+        File folder = new File(Environment.getExternalStorageDirectory(), "Shivratri_photoframes");
+        folder.mkdirs();
+        new FileOutputStream(new File(folder, "notes.txt")).close();
+        DisplyImage picture = Robolectric.setupActivity(DisplyImage.class);
+        picture.findViewById(R.id.text_share1).performClick();
+        Bitmap icon = BitmapFactory.decodeResource(picture.getResources(), R.mipmap.ic_launcher);
+        assertEquals(icon.getWidth(), BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "temp.jpg").getPath()).getWidth());
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(picture).getNextStartedActivity().getAction());
     }
 }

@@ -107,6 +107,7 @@ public class TextTest {
         assertNull(preview.getPaint().getShader());
         assertEquals(TextSettings.colors[3], preview.getCurrentTextColor());
 
+        tab(1).performItemClick(null, 0, 0);
         tab(2).performItemClick(null, 0, 0);
         AlertDialog picker = latestPicker();
         View hue = picker.findViewById(R.id.ambilwarna_viewHue);
@@ -116,6 +117,7 @@ public class TextTest {
         ok(picker);
         int custom = Color.HSVToColor(new float[] {270, 0.5f, 0.75f});
         assertEquals(custom, preview.getCurrentTextColor());
+        assertNull(preview.getPaint().getShader());
 
         ok(openPicker(R.id.btn_color1));
         assertEquals(custom, ((ColorDrawable) text.findViewById(R.id.relative_layout1).getBackground()).getColor());
