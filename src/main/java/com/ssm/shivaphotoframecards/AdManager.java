@@ -8,11 +8,11 @@ import android.net.Uri;
 import android.util.Log;
 import android.widget.LinearLayout;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.d_2;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.h;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
 import com.revmob.RevMob;
 import com.revmob.ads.banner.RevMobBanner;
 import com.startapp.android.publish.StartAppSDK;
@@ -25,10 +25,10 @@ public final class AdManager {
 
     LinearLayout adContainer;
     Context context;
-    e_2 banner, largeBannerAd;
+    AdView banner, largeBannerAd;
     RevMob revMob;
     RevMobBanner revMobBanner;
-    h interstitialAd1 , interstitialAd2;
+    InterstitialAd interstitialAd1 , interstitialAd2;
     String largeBannerAdUnitId = "YOUR_LARGE_BANNER_AD_UNIT_ID";
     String bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
     String interstitialAdUnitId1 = "YOUR_INTERSTITIAL_AD_UNIT_ID_1";
@@ -47,22 +47,22 @@ public final class AdManager {
 
     // Method loads Large Banner Ads in the layout created using createLayout Method.
     public void loadLargeBanner(Context context) {
-        largeBannerAd = new e_2(context);
-        largeBannerAd.setAdSize(d_2.g);
+        largeBannerAd = new AdView(context);
+        largeBannerAd.setAdSize(AdSize.LARGE_BANNER);
         largeBannerAd.setAdUnitId(largeBannerAdUnitId);
         adContainer.addView(largeBannerAd);
-        c_2 adRequest = new c_2.a_2().a();
-        largeBannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        largeBannerAd.loadAd(adRequest);
     }
 
     // Method loads Banner Ads in the layout created using the Create Layout Method.
     public void loadBanner(Context context){
-        banner = new e_2(context);
-        banner.setAdSize(d_2.a);
+        banner = new AdView(context);
+        banner.setAdSize(AdSize.BANNER);
         banner.setAdUnitId(bannerAdUnitId);
         adContainer.addView(banner);
-        c_2 adRequest = new c_2.a_2().a();
-        banner.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        banner.loadAd(adRequest);
     }
 
     /**
@@ -83,15 +83,15 @@ public final class AdManager {
         switch (adType) {
             case 1:
                 sourceAct.startActivity(new Intent(sourceAct,targetActivity));
-                interstitialAd1 = new h(sourceAct);
-                interstitialAd1.a(interstitialAdUnitId1);
-                c_2 adRequest = new c_2.a_2().a();
-                interstitialAd1.a(adRequest);
-                interstitialAd1.a(new a_2() {
+                interstitialAd1 = new InterstitialAd(sourceAct);
+                interstitialAd1.setAdUnitId(interstitialAdUnitId1);
+                AdRequest adRequest = new AdRequest.Builder().build();
+                interstitialAd1.loadAd(adRequest);
+                interstitialAd1.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        interstitialAd1.a();
+                        interstitialAd1.show();
                     }
                 });
                 break;
@@ -99,15 +99,15 @@ public final class AdManager {
             // Same as case 1 but with the second interstitial field and unit id.
             case 2:
                 sourceAct.startActivity(new Intent(sourceAct,targetActivity));
-                interstitialAd2 = new h(sourceAct);
-                interstitialAd2.a(interstitialAdUnitId2);
-                adRequest = new c_2.a_2().a();
-                interstitialAd2.a(adRequest);
-                interstitialAd2.a(new a_2() {
+                interstitialAd2 = new InterstitialAd(sourceAct);
+                interstitialAd2.setAdUnitId(interstitialAdUnitId2);
+                adRequest = new AdRequest.Builder().build();
+                interstitialAd2.loadAd(adRequest);
+                interstitialAd2.setAdListener(new AdListener() {
                     @Override
                     public void onAdLoaded() {
                         super.onAdLoaded();
-                        interstitialAd2.a();
+                        interstitialAd2.show();
                     }
                 });
                 break;
