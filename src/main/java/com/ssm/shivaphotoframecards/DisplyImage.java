@@ -146,7 +146,6 @@ public class DisplyImage extends Activity {
 				file.delete();
 				Toast.makeText(getApplicationContext(),"File Deleted", Toast.LENGTH_LONG).show();
 				
-				new AdManager();
 				// Stores 1 under "tab" before returning to SelectFrame. The back button stores 0
 				// instead.
 				AdManager.savePreference(DisplyImage.this, 1, "tab");
@@ -167,7 +166,6 @@ public class DisplyImage extends Activity {
 		// super finishes this activity, and SimpleTabsActivity is then brought forward with "tab"
 		// set to 0.
 		super.onBackPressed();
-		new AdManager();
 		AdManager.savePreference(this, 0, "tab");
 		Intent i = new Intent(getApplicationContext(), SimpleTabsActivity.class)
 		.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

@@ -47,7 +47,6 @@ public class SelectFrame extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.frame);
 
-        new AdManager();
         // Reopens on the last saved frame; reads 0 when "frames" has never been saved.
         frameIndex = AdManager.getPreference(this, "frames");
 
@@ -290,7 +289,6 @@ public class SelectFrame extends Activity {
             options.inSampleSize=2;
             selectedBitmap = BitmapFactory.decodeFile(photopath,options);
             homeImage.setImageBitmap(selectedBitmap);
-            new AdManager();
             // The frame is saved before moving on, so this screen reopens on the same frame.
             AdManager.savePreference(this,frameIndex,"frames");
             // Type 3 starts MainActivity with no ad.
@@ -306,7 +304,6 @@ public class SelectFrame extends Activity {
             selectedBitmap = BitmapFactory.decodeFile(photopath,options);
             // Unlike the camera branch, the view is set from the Uri, not from the decoded bitmap.
             homeImage.setImageURI(photoUri);
-            new AdManager();
             AdManager.savePreference(this,frameIndex,"frames");
             new AdManager().navigate(3,this,MainActivity.class);
         }
@@ -321,7 +318,6 @@ public class SelectFrame extends Activity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
-        new AdManager();
         // Tab 0 is stored so SimpleTabsActivity, which reads "tab" in onCreate, opens on the
         // Frames tab.
         AdManager.savePreference(this,0,"tab");
