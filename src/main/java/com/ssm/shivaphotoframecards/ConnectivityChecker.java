@@ -32,11 +32,10 @@ public final class ConnectivityChecker
      */
     public final boolean isNetworkAvailable()
     {
-        boolean flag;
         try
         {
             // getActiveNetworkInfo needs the ACCESS_NETWORK_STATE permission.
-            connectivityManager = (ConnectivityManager)appContext.getSystemService("connectivity");
+            connectivityManager = (ConnectivityManager)appContext.getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkinfo = connectivityManager.getActiveNetworkInfo();
             if(networkinfo != null && networkinfo.isAvailable() && networkinfo.isConnected())
             {
@@ -48,11 +47,10 @@ public final class ConnectivityChecker
         }
         catch(Exception e)
         {
-            System.out.println((new StringBuilder("CheckConnectivity Exception: ")).append(e.getMessage()).toString());
+            System.out.println("CheckConnectivity Exception: " + e.getMessage());
             Log.v("connectivity", e.toString());
         }
-        flag = connected;
-        return flag;
+        return connected;
     }
 
 }

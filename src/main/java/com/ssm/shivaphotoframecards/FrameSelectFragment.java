@@ -45,13 +45,13 @@ public final class FrameSelectFragment extends Fragment {
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View fragment = inflater.inflate(R.layout.fragment_one_list_of_frames, container, false);
 
-        prefs = this.getActivity().getSharedPreferences("pref", 0);
+        prefs = this.getActivity().getSharedPreferences("pref", Context.MODE_PRIVATE);
         prefsEditor = prefs.edit();
         festiveFlag = prefs.getInt("festive", 0);
 
         // banner ad
-        LinearLayout AdLayout = (LinearLayout) fragment.findViewById(R.id.Ad);
-        AdLayout.addView(adHelper.createLayout((Context) this.getActivity()));
+        LinearLayout adLayout = (LinearLayout) fragment.findViewById(R.id.Ad);
+        adLayout.addView(adHelper.createLayout(this.getActivity()));
         adHelper.loadBanner(this.getActivity());
 
         // A list index is the position handed to savePreference under "frames", so reordering this
@@ -66,7 +66,7 @@ public final class FrameSelectFragment extends Fragment {
         ));
 
         // two-column grid of frames
-        recyclerView = (RecyclerView) fragment.findViewById(R.id.recycler_view);;
+        recyclerView = (RecyclerView) fragment.findViewById(R.id.recycler_view);
         // Item changes never resize the RecyclerView itself, so adapter updates can skip a full
         // relayout of the parent.
         recyclerView.setHasFixedSize(true);

@@ -2,6 +2,7 @@ package com.ssm.shivaphotoframecards;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Shader;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -50,7 +51,7 @@ public class TextView_Tabs_Activity extends FragmentActivity implements TextStyl
     /**
      * Starting color handed to both color pickers.
      */
-    int  textColor = -256;
+    int  textColor = Color.YELLOW;
 
     @Override
     protected void onCreate(final Bundle savedInstanceState) {
@@ -170,8 +171,8 @@ public class TextView_Tabs_Activity extends FragmentActivity implements TextStyl
     }
 
     @Override
-    public final void onTypefaceSelected(Typeface tface) {
-        previewText.setTypeface(tface);
+    public final void onTypefaceSelected(Typeface typeface) {
+        previewText.setTypeface(typeface);
     }
 
     @Override
