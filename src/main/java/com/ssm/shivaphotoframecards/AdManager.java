@@ -130,10 +130,10 @@ public final class AdManager {
      * Stores any int under key, not only tabs; SelectFrame stores its frame index under "frames".
      * commit writes synchronously, so a following read sees the value.
      */
-    public static void savePreference(Activity activity,int selectedTab,String key){
+    public static void savePreference(Activity activity,int value,String key){
         SharedPreferences prefs = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         SharedPreferences.Editor prefsEditor = prefs.edit();
-        prefsEditor.putInt(key, selectedTab);
+        prefsEditor.putInt(key, value);
         prefsEditor.commit();
     }
 
@@ -142,8 +142,7 @@ public final class AdManager {
      */
     public static int getPreference(Activity activity,String key){
         SharedPreferences prefs = activity.getSharedPreferences("MyPref", Context.MODE_PRIVATE);
-        int selectedTab =prefs.getInt(key,0);
-        return selectedTab;
+        return prefs.getInt(key,0);
     }
 
 

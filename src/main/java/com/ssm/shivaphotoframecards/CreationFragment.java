@@ -97,28 +97,27 @@ public final class CreationFragment extends Fragment {
         if (files == null || files.length == 0)
         {
             // hide the list, show the empty view
-            scrollView.setVisibility(View.INVISIBLE);;
+            scrollView.setVisibility(View.INVISIBLE);
             emptyLayout.setVisibility(View.VISIBLE);
 
             // show empty frame
-            final ImageView rframeImage = (ImageView)
+            final ImageView frameImage = (ImageView)
                     fragment.findViewById(R.id.animate);
-            rframeImage.setBackgroundResource(R.drawable.frame_animation);
+            frameImage.setBackgroundResource(R.drawable.frame_animation);
             // The cast only holds if frame_animation inflates to an AnimationDrawable.
-            final AnimationDrawable animation = (AnimationDrawable) rframeImage.getBackground();
+            final AnimationDrawable animation = (AnimationDrawable) frameImage.getBackground();
             // Not one-shot, so the frames loop until stop() is called.
             animation.setOneShot(false);
             animation.start();
 
-            View btnSkipCountryListView = fragment.findViewById(R.id.lets);
+            View letsButton = fragment.findViewById(R.id.lets);
             // Capture button click
-            btnSkipCountryListView.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View arg0) {
+            letsButton.setOnClickListener(new View.OnClickListener() {
+                public void onClick(View v) {
                     // stop the animation
                     animation.stop();
                     // remember tab 0
-                    AdManager adHelper= new AdManager();
-                    adHelper.savePreference(getActivity(), 0, "tab");
+                    AdManager.savePreference(getActivity(), 0, "tab");
                     // Start SimpleTabsActivity.class
                     new AdManager().navigate(3, getActivity(), SimpleTabsActivity.class);
                 }
@@ -126,7 +125,7 @@ public final class CreationFragment extends Fragment {
 
         } else {
             // scroll view is visible, not empty text
-            scrollView.setVisibility(View.VISIBLE);;
+            scrollView.setVisibility(View.VISIBLE);
             emptyLayout.setVisibility(View.INVISIBLE);
 
             gridLayoutManager = new GridLayoutManager(getActivity(), 2);
@@ -154,11 +153,9 @@ public final class CreationFragment extends Fragment {
 
         @Override
         public final void onClick(View v) {
-            Fragment fragment=CreationFragment.this;
-
             // The extra is stored under the key "POS" and holds the value of this.getAdapterPosition().
             Intent intent = new Intent(v.getContext(), DisplyImage.class).putExtra("POS",this.getAdapterPosition());
-            fragment.startActivity(intent);
+            startActivity(intent);
 
         }
     }
@@ -211,10 +208,10 @@ public final class CreationFragment extends Fragment {
 
         }
 
-        public CreationAdapter(Context c, String[] images_paths, String [] names1) {
+        public CreationAdapter(Context c, String[] paths, String [] names) {
             this.context = c;
-            this.paths = images_paths;
-            this.names = names1;
+            this.paths = paths;
+            this.names = names;
         }
 
         @Override

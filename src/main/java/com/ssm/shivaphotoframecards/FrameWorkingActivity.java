@@ -93,8 +93,7 @@ public class FrameWorkingActivity extends Activity {
 		textButton           = (TextView) findViewById(R.id.TextView_txt);
 		canvasLayout         = (RelativeLayout)findViewById(R.id.rrss);
 		background           = (ImageView)findViewById(R.id.inner_background_layout);
-		AdManager adHelper   = new AdManager();
-		frameIndex           = adHelper.getPreference(this, "frames");
+		frameIndex           = AdManager.getPreference(this, "frames");
 		background.setBackgroundResource(frameDrawables[frameIndex]);
 		pictureFrame         = (FrameLayout) findViewById(R.id.frame_picture);
 		screenLayout         = (RelativeLayout)findViewById(R.id.hello_relative_screen);
@@ -134,9 +133,7 @@ public class FrameWorkingActivity extends Activity {
 			public void onClick(View v) {
 				// The seek bar is hidden first so it does not appear in the captured snapshot.
 				hideSeekBar();
-				FrameWorkingActivity activity = FrameWorkingActivity.this;
-				activity.hideSeekBar();
-				activity.screenLayout.setDrawingCacheEnabled(true);
+				screenLayout.setDrawingCacheEnabled(true);
 				// Copied because the drawing cache is released as soon as caching is disabled on
 				// the next line.
 				Bitmap bitmap = Bitmap.createBitmap (screenLayout.getDrawingCache());
@@ -150,7 +147,6 @@ public class FrameWorkingActivity extends Activity {
 				// Fixed name that is overwritten on every save. FrameWorkingActivityDisplyImage
 				// loads and shares exactly this file.
 				savedFile = new File(file, "Shivratri_photoframes.jpg");
-				String fname = savedFile.getAbsolutePath();
 				OutputStream out = null;
 				try {
 					out = new FileOutputStream(savedFile);
@@ -165,8 +161,8 @@ public class FrameWorkingActivity extends Activity {
 					ContentValues values = new ContentValues();
 					values.put(MediaStore.Images.Media.DATA, savedFile.getPath());
 					values.put(MediaStore.Images.Media.DATE_TAKEN, savedFile.lastModified());
-					activity.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
-					activity.getApplication().getContentResolver().notifyChange(Uri.parse("file://" + savedFile.getPath()), null);
+					getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
+					getApplication().getContentResolver().notifyChange(Uri.parse("file://" + savedFile.getPath()), null);
 
 				} catch (Exception e) {
 
@@ -175,35 +171,33 @@ public class FrameWorkingActivity extends Activity {
 				//Pictures Saved on folder on SDCARD
 				
 				
-				String rootg = Environment.getExternalStorageDirectory().toString();
-				File filed = new File(rootg + "/Shivratri_photoframes");
-				if (filed.exists() == false) { 
-					filed.mkdir();
+				File folder = new File(root + "/Shivratri_photoframes");
+				if (folder.exists() == false) { 
+					folder.mkdir();
 				}
 				// The current time in milliseconds gives each save its own file name, so earlier
 				// saves in the folder are kept.
-				String rand="Image"+System.currentTimeMillis()+".jpg";
-				savedFile = new File(filed, rand);
-				String fname1 = savedFile.getAbsolutePath();
+				String fileName="Image"+System.currentTimeMillis()+".jpg";
+				savedFile = new File(folder, fileName);
+				String savedPath = savedFile.getAbsolutePath();
 				OutputStream out1 = null;
 				try { 
 					out1 = new FileOutputStream(savedFile);
 
 					bitmap.compress(Bitmap.CompressFormat.JPEG, 90,out1);
-					Toast.makeText(getApplicationContext(), "saved"+fname1,Toast.LENGTH_SHORT).show();
+					Toast.makeText(getApplicationContext(), "saved"+savedPath,Toast.LENGTH_SHORT).show();
 					out1.flush();
 					out1.close(); 
 					ContentValues values = new ContentValues();
 					values.put(MediaStore.Images.Media.DATA, savedFile.getPath());
 					values.put(MediaStore.Images.Media.DATE_TAKEN, savedFile.lastModified());
-					activity.getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
-					activity.getApplication().getContentResolver().notifyChange(Uri.parse("file://" +savedFile.getPath()), null);
+					getApplication().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,values);
+					getApplication().getContentResolver().notifyChange(Uri.parse("file://" +savedFile.getPath()), null);
 
 				} catch (Exception e) {
 
 				}
-				AdManager adHelper = new AdManager();
-				adHelper.navigate(2, FrameWorkingActivity.this, FrameWorkingActivityDisplyImage.class);
+				new AdManager().navigate(2, FrameWorkingActivity.this, FrameWorkingActivityDisplyImage.class);
 
 			}
 		});
@@ -212,12 +206,11 @@ public class FrameWorkingActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				FrameWorkingActivity activity = FrameWorkingActivity.this;
 				// Guarded by size so that undo with nothing added does nothing. It assumes
 				// savedBitmaps has at least as many entries as addedViews.
-				if(activity.addedViews.size() > 0){
-					activity.addedViews.get(activity.addedViews.size()-1).setVisibility(View.GONE);
-					activity.addedViews.remove(activity.addedViews.size()-1);
+				if(addedViews.size() > 0){
+					addedViews.get(addedViews.size()-1).setVisibility(View.GONE);
+					addedViews.remove(addedViews.size()-1);
 					TextView_Tabs_Activity.savedBitmaps.remove(TextView_Tabs_Activity.savedBitmaps.size()-1);
 				}
 			}
@@ -242,19 +235,18 @@ public class FrameWorkingActivity extends Activity {
 			// fully transparent and 255 is opaque.
 			@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 			@Override
-			public void onProgressChanged(SeekBar seekBar, int arg1, boolean arg2) {
-				int getProgress = alphaSeekBar.getProgress();
-				canvasView.setImageAlpha(getProgress);
+			public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+				canvasView.setImageAlpha(alphaSeekBar.getProgress());
 
 			}
 
 			@Override
-			public void onStartTrackingTouch(SeekBar arg0) {
+			public void onStartTrackingTouch(SeekBar seekBar) {
 
 			}
 
 			@Override
-			public void onStopTrackingTouch(SeekBar arg0) {
+			public void onStopTrackingTouch(SeekBar seekBar) {
 
 			}
 		});
@@ -292,14 +284,14 @@ public class FrameWorkingActivity extends Activity {
 		// centred in the canvas and made draggable.
 		if(resultCode == 2){
 			if(TextView_Tabs_Activity.savedBitmaps.size() > 0){
-				int lIndex = TextView_Tabs_Activity.savedBitmaps.size() - 1;
-				RelativeLayout.LayoutParams lparams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
-				lparams.addRule(RelativeLayout.CENTER_IN_PARENT);
+				int lastIndex = TextView_Tabs_Activity.savedBitmaps.size() - 1;
+				RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,RelativeLayout.LayoutParams.WRAP_CONTENT);
+				layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 				ImageView imageView = new ImageView(this);
-				imageView.setLayoutParams(lparams);
+				imageView.setLayoutParams(layoutParams);
 				imageView.setMaxHeight(50);
 				imageView.setMaxWidth(50);
-				imageView.setImageBitmap(TextView_Tabs_Activity.savedBitmaps.get(lIndex));
+				imageView.setImageBitmap(TextView_Tabs_Activity.savedBitmaps.get(lastIndex));
 				canvasLayout.addView(imageView);
 				addedViews.add(imageView);
 
@@ -325,10 +317,10 @@ public class FrameWorkingActivity extends Activity {
 		super.onBackPressed(); 
 		// Back returns to SelectFrame, reusing an existing instance and clearing anything above
 		// it.
-		Intent io = new Intent(getApplicationContext(), SelectFrame.class)
+		Intent intent = new Intent(getApplicationContext(), SelectFrame.class)
 		.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 		.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		startActivity(io);
+		startActivity(intent);
 	}
 
 

@@ -33,8 +33,8 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 		StartAppSDK.init(this,"YOUR_STARTAPP_DEV_ID", "YOUR_STARTAPP_APP_ID",true); 
 		setContentView(R.layout.frame_working_activity_display_image_landscape);
 
-		String rootg = Environment.getExternalStorageDirectory()+ File.separator + "Shivratri_photoframes.jpg";
-		imageFile = new File(rootg);
+		String path = Environment.getExternalStorageDirectory()+ File.separator + "Shivratri_photoframes.jpg";
+		imageFile = new File(path);
 		// decodeFile returns null if the file is missing or unreadable, and setImageBitmap(null)
 		// then leaves the view empty.
 		bitmap  = BitmapFactory.decodeFile(imageFile.getAbsolutePath());
@@ -55,9 +55,9 @@ public class FrameWorkingActivityDisplyImage extends Activity {
 				shareIntent.setType("image/*");
 				// Same fixed-name file as the one loaded above. Each save overwrites it, so the
 				// latest result is what gets shared.
-				File savedFile1 = new File(Environment.getExternalStorageDirectory()
+				File savedFile = new File(Environment.getExternalStorageDirectory()
 						.toString() + "/", "Shivratri_photoframes.jpg");
-				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(savedFile1));
+				shareIntent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(savedFile));
 				shareIntent.putExtra(Intent.EXTRA_TEXT,"This image is editing using ..\n" + "https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
 				try {  
 					startActivity(Intent.createChooser(shareIntent, "Share via"));

@@ -10,10 +10,10 @@ public class Splash extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        final ImageView imageV = new ImageView(this);
-        imageV.setImageResource(R.drawable.splash);
-        imageV.setScaleType(ImageView.ScaleType.FIT_XY);
-        setContentView(imageV);
+        final ImageView imageView = new ImageView(this);
+        imageView.setImageResource(R.drawable.splash);
+        imageView.setScaleType(ImageView.ScaleType.FIT_XY);
+        setContentView(imageView);
             // Runs on a background thread so the three-second wait does not block the UI thread.
             Thread timer = new Thread() {
                 public void run() {
