@@ -15,9 +15,13 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -152,6 +156,8 @@ public class EditorTest {
         Activity display = Robolectric.buildActivity(FrameWorkingActivityDisplyImage.class, result).setup().get();
         Bitmap shown = ((BitmapDrawable) ((ImageView) display.findViewById(R.id.taa)).getDrawable()).getBitmap();
         assertEquals(screen.getWidth(), shown.getWidth());
+        ViewGroup adContainer = (ViewGroup) ((ViewGroup) display.findViewById(R.id.Ad)).getChildAt(0);
+        assertEquals(AdSize.LARGE_BANNER, ((AdView) adContainer.getChildAt(0)).getAdSize());
 
         display.findViewById(R.id.share).performClick();
         Intent chooser = shadowOf(display).getNextStartedActivity();

@@ -16,7 +16,11 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
+
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +73,8 @@ public class TabsTest {
         assertEquals("My Creation", tabLayout.getTabAt(1).getText());
         assertEquals(0, ((ViewPager) tabs.findViewById(R.id.viewpager1)).getCurrentItem());
 
+        ViewGroup adContainer = (ViewGroup) ((ViewGroup) page(tabs, 0).findViewById(R.id.Ad)).getChildAt(0);
+        assertEquals(AdSize.BANNER, ((AdView) adContainer.getChildAt(0)).getAdSize());
         RecyclerView grid = page(tabs, 0).findViewById(R.id.recycler_view);
         assertEquals(12, grid.getAdapter().getItemCount());
         grid.findViewHolderForAdapterPosition(3).itemView.performClick();
